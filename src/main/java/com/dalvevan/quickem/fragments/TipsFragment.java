@@ -18,10 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ValdaTo.QuickEM.R;
-import com.dalvevan.quickem.activity.WebviewActivity;
-import com.dalvevan.quickem.adapter.RecyclerAdapter;
-import com.dalvevan.quickem.interfaces.onItemClick;
-import com.dalvevan.quickem.item.AdapterBO;
+import com.ValdaTo.QuickEM.activity.WebviewActivity;
+import com.ValdaTo.QuickEM.adapter.RecyclerAdapter;
+import com.ValdaTo.QuickEM.interfaces.onItemClick;
+import com.ValdaTo.QuickEM.item.AdapterBO;
 
 import java.util.ArrayList;
 import java.util.List;

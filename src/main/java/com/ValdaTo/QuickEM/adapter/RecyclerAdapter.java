@@ -1,4 +1,4 @@
-package com.dalvevan.quickem.adapter;
+package com.ValdaTo.QuickEM.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +11,8 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.ValdaTo.QuickEM.R;
-import com.dalvevan.quickem.interfaces.onItemClick;
-import com.dalvevan.quickem.item.AdapterBO;
+import com.ValdaTo.QuickEM.interfaces.onItemClick;
+import com.ValdaTo.QuickEM.item.AdapterBO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +59,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewHolderHeader holderHeader = (ViewHolderHeader) holder;
             holderHeader.tvHeader.setText(object.getHeader());
         } else {
-            if (position != 0) {
-                if (adapterBOList.get(position - 1).isHeader()) {
-                    ((ViewHolderItem) holder).tvItem.setText(object.getItem());
-                }
-            }
+            ((ViewHolderItem) holder).tvItem.setText(object.getItem());
 
             // Holders are recycled, so the sub-item view is hidden explicitly when a row has none.
             // Otherwise a previous row's sub-item text would stay visible.
@@ -140,9 +136,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // With no matches the displayed list is left as it was. A query that finds nothing
-            // therefore keeps showing the previous result.
-            if (filterResults != null && filterResults.count > 0) {
+            // The displayed list is always the filter's result, so a query that finds nothing
+            // shows no rows.
+            if (filterResults != null) {
                 recyclerAdapter.adapterBOList = (List<AdapterBO>) filterResults.values;
                 recyclerAdapter.notifyDataSetChanged();
             }
@@ -192,6 +188,18 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public AdapterBO getItem(int position) {
         return adapterBOList.get(position);
+    }
+
+    /**
+     * Takes the shown row out of both the shown and the backup list.
+     */
+    public void removeItem(int position) {
+        backupAdapterBOList.remove(adapterBOList.remove(position));
+        notifyItemRemoved(position);
+    }
+
+    public List<AdapterBO> getBackupAdapterBOList() {
+        return backupAdapterBOList;
     }
 
 }

@@ -36,8 +36,7 @@ public class LaunchTest {
 
     @Test
     public void splashLeavesAfterTwoSecondsForTermsThenAgreeOpensTabsAndLaterStartsSkipTerms() {
-        entry(SplashActivity.class);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, Start.intent(entry(SplashActivity.class))).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -46,13 +46,16 @@ public class Start {
 
     /** Starts the entry, lets its queued work run and follows each activity that it starts. */
     public static Activity launch(ResolveInfo entry) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-        Activity activity = start(intent);
+        Activity activity = start(intent(entry));
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null)
             activity = start(next);
         return activity;
+    }
+
+    public static Intent intent(ResolveInfo entry) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
     }
 
     public static Activity start(Intent intent) {

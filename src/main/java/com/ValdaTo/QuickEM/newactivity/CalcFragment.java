@@ -685,8 +685,8 @@ public class CalcFragment extends AppCompatActivity implements onItemClick {
         List<AdapterBO> favAdapterBOList = SharedPref.readFavorite(this);
 
         // Any non-null stored list wins, even an empty one, which shows no rows. The full list
-        // built above is then ignored. A list stored before a purchase keeps its 52 entries, and
-        // entries added to this method do not appear, until restore clears it.
+        // built above is then ignored. Entries added to this method do not appear until restore or a
+        // purchase (InAppActivity) clears the stored list.
         if (favAdapterBOList != null)
             recyclerAdapter.addAll(favAdapterBOList);
         else {

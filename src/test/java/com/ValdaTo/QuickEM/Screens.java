@@ -3,6 +3,8 @@ package com.ValdaTo.QuickEM;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
@@ -87,6 +89,14 @@ public final class Screens {
             list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, 10 + step * list.getWidth() / 10f, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, 10 + list.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Turns the tabs to the page and returns the view that the page's fragment shows. */
+    public static View tab(Activity tabs, int page) {
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.viewpager);
+        pager.setCurrentItem(page);
+        idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
     public static String texts(Activity activity) {

@@ -2,8 +2,6 @@ package com.ValdaTo.QuickEM;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.WindowManager;
 
@@ -64,11 +62,7 @@ public class SettingsTest {
     @Test
     public void olderSettingsTabKeepsTheScreenOn() {
         ScrollableTabsActivity tabs = Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get();
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(4);
-        Screens.idle();
-        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments())
-            if (fragment instanceof com.dalvevan.quickem.fragments.SettingFragment)
-                fragment.getView().findViewById(R.id.btnSwitch).performClick();
+        Screens.tab(tabs, 4).findViewById(R.id.btnSwitch).performClick();
         assertTrue(keepsScreenOn(tabs));
         assertTrue(com.dalvevan.quickem.sharedprefernce.SharedPref.readScreenLogin(RuntimeEnvironment.getApplication()));
         assertTrue(keepsScreenOn(Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get()));

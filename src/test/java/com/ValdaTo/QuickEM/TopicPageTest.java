@@ -2,17 +2,13 @@ package com.ValdaTo.QuickEM;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.ValdaTo.QuickEM.activity.WebviewActivity;
 import com.ValdaTo.QuickEM.newactivity.AdultFragment;
 import com.ValdaTo.QuickEM.sharedprefernce.SharedPref;
 import com.dalvevan.quickem.activity.ScrollableTabsActivity;
-import com.dalvevan.quickem.fragments.TipsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +47,7 @@ public class TopicPageTest {
     @Test
     public void olderTipsRowOpensTheSamePageWithItsBarePath() {
         Activity tabs = Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get();
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(3);
-        Screens.idle();
-        View tips = null;
-        for (Fragment fragment : ((ScrollableTabsActivity) tabs).getSupportFragmentManager().getFragments())
-            if (fragment instanceof TipsFragment)
-                tips = fragment.getView();
-        Screens.list(tips).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.list(Screens.tab(tabs, 3)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(tabs).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Using this app effectively", intent.getStringExtra("name"));

@@ -2,9 +2,6 @@ package com.ValdaTo.QuickEM.billing;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -128,14 +125,9 @@ public class PurchaseTest {
                 MedicationsFragment.class, ResuscitationFragment.class, TipsFragment.class};
         for (Class<?> screen : screens)
             lists.add(open(screen.asSubclass(Activity.class)).getWindow().getDecorView());
-        AppCompatActivity tabs = (AppCompatActivity) open(ScrollableTabsActivity.class);
-        for (int page = 0; page < 4; page++) {
-            ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(page);
-            Screens.idle();
-            for (Fragment fragment : tabs.getSupportFragmentManager().getFragments())
-                if (fragment.getView() != null && fragment.getView().findViewById(R.id.recclerView) != null)
-                    lists.add(fragment.getView());
-        }
+        Activity tabs = open(ScrollableTabsActivity.class);
+        for (int page = 0; page < 4; page++)
+            lists.add(Screens.tab(tabs, page));
         int pages = 0;
         for (View list : lists)
             for (AdapterBO row : ((RecyclerAdapter) ((RecyclerView) list.findViewById(R.id.recclerView)).getAdapter()).getBackupAdapterBOList())

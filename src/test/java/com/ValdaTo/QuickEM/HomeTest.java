@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import com.ValdaTo.QuickEM.activity.MainActivity;
 import com.ValdaTo.QuickEM.newactivity.AdultFragment;
@@ -57,9 +58,14 @@ public class HomeTest {
         assertEquals(Arrays.asList("# General", "EKG Interpretation Guide", "# Ophthalmology"), Screens.search(tools, "ekg"));
 
         Activity references = Start.start(opened[8]);
-        assertEquals("References", ((Toolbar) references.findViewById(R.id.toolbar)).getTitle());
+        Toolbar toolbar = (Toolbar) references.findViewById(R.id.toolbar);
+        assertEquals("References", toolbar.getTitle());
         WebView webView = (WebView) references.findViewById(R.id.webView);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h3>References</h3>"));
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton)
+                toolbar.getChildAt(i).performClick();
+        assertTrue(references.isFinishing());
     }
 
     @Test

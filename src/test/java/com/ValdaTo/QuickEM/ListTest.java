@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
@@ -31,6 +33,9 @@ public class ListTest {
 
         Toolbar toolbar = (Toolbar) tabs.findViewById(R.id.toolbar);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertTrue(toolbar.getMenu().findItem(R.id.action_search).isVisible());
+        assertFalse(toolbar.getMenu().findItem(R.id.menu_delete).isVisible());
+        assertFalse(toolbar.getMenu().findItem(R.id.menu_restore).isVisible());
         assertEquals(Arrays.asList("# HEENT / Neuro", "Dental Pain", "# Thorax", "Chest Pain", "# Abdomen / Pelvis",
                         "Abdominal Pain", "Back Pain", "Testicular / Penile Pain", "# Extremity", "Knee Pain",
                         "# Vital Sign Abnormalities", "# Misc"),

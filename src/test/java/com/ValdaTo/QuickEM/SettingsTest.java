@@ -3,6 +3,7 @@ package com.ValdaTo.QuickEM;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.ValdaTo.QuickEM.activity.TermActivity;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +65,9 @@ public class SettingsTest {
     @Test
     public void olderSettingsTabKeepsTheScreenOn() {
         ScrollableTabsActivity tabs = Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get();
-        Screens.tab(tabs, 4).findViewById(R.id.btnSwitch).performClick();
+        View tab = Screens.tab(tabs, 4);
+        assertEquals(Arrays.asList("Keep screen on", "Terms"), Start.texts(tab));
+        tab.findViewById(R.id.btnSwitch).performClick();
         assertTrue(keepsScreenOn(tabs));
         assertTrue(com.dalvevan.quickem.sharedprefernce.SharedPref.readScreenLogin(RuntimeEnvironment.getApplication()));
         assertTrue(keepsScreenOn(Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get()));

@@ -106,8 +106,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         protected FilterResults performFiltering(CharSequence s) {
             FilterResults results = new FilterResults();
-            // An empty query restores the full list. The adapter then shows the backup list object
-            // itself, not a copy.
+            // An empty query restores the full list. The adapter then shows a copy of the backup
+            // list, so that addAll and removeItem never work on one list under both names.
             if (!TextUtils.isEmpty(s)) {
                 for (AdapterBO list : originalList) {
                     // Every header is kept, so all section titles stay visible while searching.
@@ -127,7 +127,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 results.count = filterList.size();
 
             } else {
-                results.values = originalList;
+                results.values = new ArrayList<>(originalList);
                 results.count = originalList.size();
             }
 

@@ -3,6 +3,7 @@ package com.dalvevan.quickem.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.webkit.WebView;
 
 import com.ValdaTo.QuickEM.R;
@@ -46,5 +47,14 @@ public class RefrenceActivity extends AppCompatActivity {
         // entry.
         webView.loadDataWithBaseURL("",Elearning_Html, "text/html", "UTF-8", "");
 
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -64,6 +64,8 @@ public class AdultFragment extends Fragment implements onItemClick {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_adults_fragment, menu);
+        menu.findItem(R.id.menu_delete).setVisible(false);
+        menu.findItem(R.id.menu_restore).setVisible(false);
         MenuItem search = menu.findItem(R.id.action_search);
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);

@@ -64,6 +64,8 @@ public class CalcFragment extends Fragment implements onItemClick {
         // Shares its menu resource with the other list fragments. The search item must keep the id
         // action_search for the lookup below.
         inflater.inflate(R.menu.menu_adults_fragment, menu);
+        menu.findItem(R.id.menu_delete).setVisible(false);
+        menu.findItem(R.id.menu_restore).setVisible(false);
         MenuItem menuItem = menu.findItem(R.id.action_search);
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         // searchView stays null when the menu has no search item or the item has no action view.

@@ -61,6 +61,8 @@ public class PedFragment extends Fragment implements onItemClick {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Reuses the adults menu resource. The search lookup depends on its action_search item.
         inflater.inflate(R.menu.menu_adults_fragment, menu);
+        menu.findItem(R.id.menu_delete).setVisible(false);
+        menu.findItem(R.id.menu_restore).setVisible(false);
         MenuItem menuItem = menu.findItem(R.id.action_search);
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         if (menuItem != null)

@@ -35,6 +35,9 @@ public class SettingFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The layout is shared with the newer settings screen; this tab wires none of these four.
+        for (int id : new int[]{R.id.btnDoses, R.id.btnSection, R.id.btnUnits, R.id.btn_in_app})
+            view.findViewById(id).setVisibility(View.GONE);
         btnSwitch = (SwitchCompat) view.findViewById(R.id.btnSwitch);
         btnAgree=(Button) view.findViewById(R.id.btn_term);
         btnAgree.setOnClickListener(new View.OnClickListener() {

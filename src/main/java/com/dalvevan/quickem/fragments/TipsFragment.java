@@ -63,6 +63,8 @@ public class TipsFragment extends Fragment implements onItemClick {
     public void onCreateOptionsMenu( Menu menu, MenuInflater inflater) {
         // Reuses the adults fragment menu, so this screen's search item is R.id.action_search.
         inflater.inflate(R.menu.menu_adults_fragment, menu);
+        menu.findItem(R.id.menu_delete).setVisible(false);
+        menu.findItem(R.id.menu_restore).setVisible(false);
         MenuItem item = menu.findItem(R.id.action_search);
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);

@@ -84,7 +84,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void paidBuyUnlocksTheRowsAndTheCalculatorFavourites() {
+    public void paidBuyUnlocksTheRowsAndTheCalculatorFavourites() throws Exception {
         assertEquals(52, Screens.rows(open(CalcFragment.class)).size());
         PlayBilling.answerFromTest(PlayBilling.BILLING_RESPONSE_RESULT_OK);
         buy();
@@ -112,6 +112,10 @@ public class PurchaseTest {
 
         Activity again = open(CalcFragment.class);
         assertEquals(all.subList(1, 68), Screens.rows(again));
+        again.onOptionsItemSelected(menu(again).findItem(R.id.menu_restore));
+        assertEquals(all, Screens.rows(again));
+        Screens.search(again, "score");
+        Screens.search(again, "");
         again.onOptionsItemSelected(menu(again).findItem(R.id.menu_restore));
         assertEquals(all, Screens.rows(again));
     }

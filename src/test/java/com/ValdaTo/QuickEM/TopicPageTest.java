@@ -3,6 +3,7 @@ package com.ValdaTo.QuickEM;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.ValdaTo.QuickEM.activity.WebviewActivity;
@@ -45,12 +46,18 @@ public class TopicPageTest {
     }
 
     @Test
-    public void olderTipsRowOpensTheSamePageWithItsBarePath() {
+    public void olderRowsOpenTheirOwnPagesWithTheirBarePaths() {
         Activity tabs = Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get();
         Screens.list(Screens.tab(tabs, 3)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(tabs).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Using this app effectively", intent.getStringExtra("name"));
         assertEquals("app", intent.getStringExtra("path"));
+
+        RecyclerView peds = Screens.list(Screens.tab(tabs, 1));
+        peds.findViewHolderForAdapterPosition(peds.getAdapter().getItemCount() - 1).itemView.performClick();
+        intent = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("One Pill Can Kill", intent.getStringExtra("name"));
+        assertEquals("onepill", intent.getStringExtra("path"));
     }
 }

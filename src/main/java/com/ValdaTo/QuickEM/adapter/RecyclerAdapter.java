@@ -169,8 +169,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             // The position refers to the current, possibly filtered, list, which is also the list
-            // getItem reads.
-            onItemClick.ItemClick(view, getAdapterPosition());
+            // getItem reads. A tap before the list's next layout has no position and is dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClick.ItemClick(view, getAdapterPosition());
         }
     }
 

@@ -162,7 +162,6 @@ public class ResuscitationFragment extends AppCompatActivity implements onItemCl
         m.setSubItem(true);
         m.setSubItem(" (ventilator management in ARDS)");
         adapterBOList.add(m);
-        adapterBOList.add(new AdapterBO("", "Delayed Sequence Intubation (DSI)", "resusc/dsi", false));
         adapterBOList.add(new AdapterBO("", "Failed Airway Algorithm", "resusc/failed_airway", false));
         adapterBOList.add(new AdapterBO("", "Push-dose Vasopressors", "resusc/push_pressors", false));
         adapterBOList.add(new AdapterBO("", "RSI Checklist", "resusc/intubation_checklist", false));

@@ -10,6 +10,7 @@ import com.dalvevan.quickem.sharedprefernce.SharedPref;
 
 public class SplashActivity extends AppCompatActivity {
     boolean isFirstLogin;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The 2000 ms splash delay starts only after the flag has been read, so the choice of
         // screen is fixed at creation.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -39,5 +40,12 @@ public class SplashActivity extends AppCompatActivity {
         },2000);
 
 
+    }
+
+    // Leaving the splash before the delay ends drops the pending start of the next screen.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -189,10 +189,6 @@ public class CalcFragment extends Fragment implements onItemClick {
         adapterBO.setSubItem(true);
         adapterBO.setSubItem(" (SAH)");
         adapterBOList.add(adapterBO);
-        adapterBO = new AdapterBO("", "Glasgow Coma Scale", "gcs", false);
-        adapterBO.setSubItem(true);
-        adapterBO.setSubItem(" (GCS)");
-        adapterBOList.add(adapterBO);
         adapterBO = new AdapterBO("", "Kocher Criteria", "kocher", false);
         adapterBO.setSubItem(true);
         adapterBO.setSubItem(" (Peds Septic Hip)");

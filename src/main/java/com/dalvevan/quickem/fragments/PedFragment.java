@@ -146,7 +146,7 @@ public class PedFragment extends Fragment implements onItemClick {
         adapterBOList.add(new AdapterBO("Misc", "", "", true));
         adapterBOList.add(new AdapterBO("", "Allergic Reaction", "panaphylaxis", false));
         adapterBOList.add(new AdapterBO("", "BRUE", "alte", false));
-        adapterBOList.add(new AdapterBO("", "One Pill Can Kill", "hypotension_neonate", false));
+        adapterBOList.add(new AdapterBO("", "One Pill Can Kill", "onepill", false));
         recyclerAdapter.addAll(adapterBOList);
     }
 

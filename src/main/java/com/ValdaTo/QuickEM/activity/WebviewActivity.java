@@ -21,7 +21,7 @@ public class WebviewActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getIntent().getStringExtra("name"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("file:///android_asset/" + getIntent().getStringExtra("path") + ".html"
                 + "?" + SharedPref.HIDE_DOSES + "=" + SharedPref.readHideDoses(this)

@@ -151,7 +151,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderHeader(View itemView) {
             super(itemView);
-            tvHeader = (TextView) itemView.findViewById(R.id.tv_header);
+            tvHeader = itemView.findViewById(R.id.tv_header);
         }
     }
 
@@ -161,8 +161,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderItem(View itemView) {
             super(itemView);
-            tvItem = (TextView) itemView.findViewById(R.id.tv_item);
-            tvSubItem = (TextView) itemView.findViewById(R.id.tv_sub_item);
+            tvItem = itemView.findViewById(R.id.tv_item);
+            tvSubItem = itemView.findViewById(R.id.tv_sub_item);
             itemView.setOnClickListener(this);
         }
 

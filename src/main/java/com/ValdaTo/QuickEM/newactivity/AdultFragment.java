@@ -46,7 +46,7 @@ public class AdultFragment extends AppCompatActivity implements onItemClick
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recclerView);
+        recyclerView = findViewById(R.id.recclerView);
         // Must exist before setAdapter, because prepareData queries the purchase flag.
         databaseHandler = new DatabaseHandler(this);
 
@@ -65,10 +65,10 @@ public class AdultFragment extends AppCompatActivity implements onItemClick
         if (searchItem != null)
         {
             searchView = (SearchView) searchItem.getActionView();
-            ImageView close = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView close = searchView.findViewById(R.id.search_close_btn);
             close.setImageResource(R.drawable.ic_clear);
 
-            ImageView voice = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView voice = searchView.findViewById(R.id.search_button);
             voice.setImageResource(R.drawable.ic_search);
         }
         if (searchView != null)

@@ -81,7 +81,7 @@ public class CalcFragment extends AppCompatActivity implements onItemClick {
         setContentView(R.layout.fragment_calc);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recclerView);
+        recyclerView = findViewById(R.id.recclerView);
         databaseHandler = new DatabaseHandler(this);
 
         setAdapter();
@@ -103,10 +103,10 @@ public class CalcFragment extends AppCompatActivity implements onItemClick {
 
         if (myActionMenuItem != null) {
             searchView = (SearchView) myActionMenuItem.getActionView();
-            ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
 
-            ImageView searchButton = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView searchButton = searchView.findViewById(R.id.search_button);
             searchButton.setImageResource(R.drawable.ic_search);
         }
         if (null != searchView) {

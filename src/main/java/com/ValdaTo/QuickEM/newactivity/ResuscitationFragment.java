@@ -44,7 +44,7 @@ public class ResuscitationFragment extends AppCompatActivity implements onItemCl
         setContentView(R.layout.fragment_adult);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.recclerView);
+        recyclerView = findViewById(R.id.recclerView);
         // The handler is created before setAdapter() so the rows can be built after it.
         databaseHandler = new DatabaseHandler(this);
 
@@ -61,10 +61,10 @@ public class ResuscitationFragment extends AppCompatActivity implements onItemCl
 
         if (searchItem != null) {
             searchView = (SearchView) searchItem.getActionView();
-            ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
 
-            ImageView closeButton2 = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView closeButton2 = searchView.findViewById(R.id.search_button);
             closeButton2.setImageResource(R.drawable.ic_search);
 
         }

@@ -28,12 +28,12 @@ public class SettingFragment extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_setting);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        btnSwitch = (SwitchCompat) findViewById(R.id.btnSwitch);
-        btnDoses = (SwitchCompat) findViewById(R.id.btnDoses);
-        btnSection = (SwitchCompat) findViewById(R.id.btnSection);
-        btnUnits = (SwitchCompat) findViewById(R.id.btnUnits);
-        btnAgree = (Button) findViewById(R.id.btn_term);
-        btn_in_App = (Button) findViewById(R.id.btn_in_app);
+        btnSwitch = findViewById(R.id.btnSwitch);
+        btnDoses = findViewById(R.id.btnDoses);
+        btnSection = findViewById(R.id.btnSection);
+        btnUnits = findViewById(R.id.btnUnits);
+        btnAgree = findViewById(R.id.btn_term);
+        btn_in_App = findViewById(R.id.btn_in_app);
         btn_in_App.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

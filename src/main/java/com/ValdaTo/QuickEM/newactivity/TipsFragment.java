@@ -40,7 +40,7 @@ public class TipsFragment extends AppCompatActivity implements onItemClick {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_tip);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.recclerView);
+        recyclerView = findViewById(R.id.recclerView);
         setAdapter();
 
     }
@@ -54,9 +54,9 @@ public class TipsFragment extends AppCompatActivity implements onItemClick {
         // the item is found.
         if (null != myActionMenuItem) {
             searchView = (SearchView) myActionMenuItem.getActionView();
-            ImageView closeButton = (ImageView)searchView.findViewById(R.id.search_close_btn);
+            ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
-            ImageView searchButton = (ImageView)searchView.findViewById(R.id.search_button);
+            ImageView searchButton = searchView.findViewById(R.id.search_button);
             searchButton.setImageResource(R.drawable.ic_search);
         }
         if (null != searchView) {

@@ -42,7 +42,7 @@ public class ToolsFragment extends AppCompatActivity implements onItemClick{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_adult);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.recclerView);
+        recyclerView = findViewById(R.id.recclerView);
         databaseHandler = new DatabaseHandler(this);
         setAdapter();
 
@@ -58,9 +58,9 @@ public class ToolsFragment extends AppCompatActivity implements onItemClick{
         // only when it is found.
         if (null != myActionMenuItem) {
             searchView = (SearchView) myActionMenuItem.getActionView();
-            ImageView closeButton = (ImageView)searchView.findViewById(R.id.search_close_btn);
+            ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
-            ImageView searchButton = (ImageView)searchView.findViewById(R.id.search_button);
+            ImageView searchButton = searchView.findViewById(R.id.search_button);
             searchButton.setImageResource(R.drawable.ic_search);
         }
         if (null != searchView) {

@@ -23,7 +23,7 @@ public class SnackBar {
         snackbarView.setBackgroundColor(Color.BLACK);
 
         // R.id.snackbar_text is the design library's own message view inside the Snackbar layout.
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
 

@@ -16,14 +16,14 @@ public class RefrenceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refrence);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("References");
         setSupportActionBar(toolbar);
         // getSupportActionBar() is non-null here only because setSupportActionBar() ran on the
         // line above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
 
        // The viewport meta pins the scale at 1.0 and turns off pinch zoom, so the page fits the
        // screen width.

@@ -54,15 +54,15 @@ public class ScrollableTabsActivity extends AppCompatActivity  {
         }
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The adapter must be set before setupWithViewPager(), which builds one tab per adapter
         // page.
         setupViewPager(viewPager);
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager(), because getTabAt(0..4) returns tabs only once they
         // have been built.
@@ -106,45 +106,45 @@ public class ScrollableTabsActivity extends AppCompatActivity  {
         // Inflated without a parent, so the root's XML layout params are dropped and the tab sizes
         // the view itself.
         LinearLayout tabOne =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv = (TextView)tabOne.findViewById(R.id.textView);
+        TextView tv = tabOne.findViewById(R.id.textView);
         tv.setText("ADULT");
-        ImageView img = (ImageView)tabOne.findViewById(android.support.v4.R.id.icon);
+        ImageView img = tabOne.findViewById(android.support.v4.R.id.icon);
         img.setImageResource(R.drawable.ic_tadult_selected);
         tabLayout.getTabAt(0).setCustomView(tabOne);
 
 
 
         LinearLayout rl_image_1 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv1 = (TextView)rl_image_1.findViewById(R.id.textView);
+        TextView tv1 = rl_image_1.findViewById(R.id.textView);
         tv1.setText("PEDS");
-        ImageView img1 = (ImageView)rl_image_1.findViewById(android.support.v4.R.id.icon);
+        ImageView img1 = rl_image_1.findViewById(android.support.v4.R.id.icon);
         img1.setImageResource(R.drawable.ic_tpeds_selected);
         tabLayout.getTabAt(1).setCustomView(rl_image_1);
 
 
 
         LinearLayout rl_image_2 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv2 = (TextView)rl_image_2.findViewById(R.id.textView);
+        TextView tv2 = rl_image_2.findViewById(R.id.textView);
         tv2.setText("CALC");
-        ImageView img12 = (ImageView)rl_image_2.findViewById(android.support.v4.R.id.icon);
+        ImageView img12 = rl_image_2.findViewById(android.support.v4.R.id.icon);
         img12.setImageResource(R.drawable.ic_tcalc_selected);
         tabLayout.getTabAt(2).setCustomView(rl_image_2);
 
 
 
         LinearLayout rl_image_3 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv3 = (TextView)rl_image_3.findViewById(R.id.textView);
+        TextView tv3 = rl_image_3.findViewById(R.id.textView);
         tv3.setText("TIPS");
-        ImageView img13 = (ImageView)rl_image_3.findViewById(android.support.v4.R.id.icon);
+        ImageView img13 = rl_image_3.findViewById(android.support.v4.R.id.icon);
         img13.setImageResource(R.drawable.ic_ttips_selected);
         tabLayout.getTabAt(3).setCustomView(rl_image_3);
 
 
 
         LinearLayout rl_image_4 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv4 = (TextView)rl_image_4.findViewById(R.id.textView);
+        TextView tv4 = rl_image_4.findViewById(R.id.textView);
         tv4.setText("SETTINGS");
-        ImageView img14 = (ImageView)rl_image_4.findViewById(android.support.v4.R.id.icon);
+        ImageView img14 = rl_image_4.findViewById(android.support.v4.R.id.icon);
         img14.setImageResource(R.drawable.ic_tseti_selected);
         tabLayout.getTabAt(4).setCustomView(rl_image_4);
 

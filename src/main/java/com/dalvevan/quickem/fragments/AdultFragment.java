@@ -112,7 +112,7 @@ public class AdultFragment extends Fragment implements onItemClick {
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recclerView);
+        recyclerView = view.findViewById(R.id.recclerView);
     }
 
     /**

@@ -111,7 +111,7 @@ public class CalcFragment extends Fragment implements onItemClick {
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recclerView);
+        recyclerView = view.findViewById(R.id.recclerView);
     }
 
     private void setAdapter() {

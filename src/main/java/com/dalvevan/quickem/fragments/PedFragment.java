@@ -104,7 +104,7 @@ public class PedFragment extends Fragment implements onItemClick {
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recclerView);
+        recyclerView = view.findViewById(R.id.recclerView);
     }
 
     private void setAdapter() {

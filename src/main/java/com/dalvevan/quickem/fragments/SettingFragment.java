@@ -38,8 +38,8 @@ public class SettingFragment extends Fragment {
         // The layout is shared with the newer settings screen; this tab wires none of these four.
         for (int id : new int[]{R.id.btnDoses, R.id.btnSection, R.id.btnUnits, R.id.btn_in_app})
             view.findViewById(id).setVisibility(View.GONE);
-        btnSwitch = (SwitchCompat) view.findViewById(R.id.btnSwitch);
-        btnAgree=(Button) view.findViewById(R.id.btn_term);
+        btnSwitch = view.findViewById(R.id.btnSwitch);
+        btnAgree=view.findViewById(R.id.btn_term);
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

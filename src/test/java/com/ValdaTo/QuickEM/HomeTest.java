@@ -72,7 +72,7 @@ public class HomeTest {
     public void homeKeepsTheScreenOnOnlyWhenThatIsStored() {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        SharedPref.saveScreenLogin(RuntimeEnvironment.getApplication(), true);
+        SharedPref.saveScreenOn(RuntimeEnvironment.getApplication(), true);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }

@@ -47,7 +47,7 @@ public class SettingsTest {
             assertTrue(((SwitchCompat) again.findViewById(id)).isChecked());
         again.findViewById(R.id.btnSwitch).performClick();
         assertFalse(keepsScreenOn(again));
-        assertFalse(SharedPref.readScreenLogin(again));
+        assertFalse(SharedPref.readScreenOn(again));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class SettingsTest {
         assertEquals(Arrays.asList("Keep screen on", "Terms"), Start.texts(tab));
         tab.findViewById(R.id.btnSwitch).performClick();
         assertTrue(keepsScreenOn(tabs));
-        assertTrue(com.dalvevan.quickem.sharedprefernce.SharedPref.readScreenLogin(RuntimeEnvironment.getApplication()));
+        assertTrue(com.dalvevan.quickem.sharedprefernce.SharedPref.readScreenOn(RuntimeEnvironment.getApplication()));
         assertTrue(keepsScreenOn(Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get()));
     }
 }

@@ -109,15 +109,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // An empty query restores the full list. The adapter then shows a copy of the backup
             // list, so that addAll and removeItem never work on one list under both names.
             if (!TextUtils.isEmpty(s)) {
-                for (AdapterBO list : originalList) {
+                for (AdapterBO row : originalList) {
                     // Every header is kept, so all section titles stay visible while searching.
-                    if (list.isHeader()) {
-                        filterList.add(list);
+                    if (row.isHeader()) {
+                        filterList.add(row);
                     }
                     // This is a case-insensitive substring match on the item text. For example,
                     // "pain" keeps "Chest Pain", "Knee Pain" and "Abdominal Pain".
-                    if (list.getItem().toLowerCase().contains(s.toString().toLowerCase().trim())) {
-                        filterList.add(list);
+                    if (row.getItem().toLowerCase().contains(s.toString().toLowerCase().trim())) {
+                        filterList.add(row);
                     }
                 }
 

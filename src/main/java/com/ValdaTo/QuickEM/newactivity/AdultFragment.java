@@ -65,11 +65,11 @@ public class AdultFragment extends AppCompatActivity implements onItemClick
         if (searchItem != null)
         {
             searchView = (SearchView) searchItem.getActionView();
-            ImageView close = searchView.findViewById(R.id.search_close_btn);
-            close.setImageResource(R.drawable.ic_clear);
+            ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+            closeButton.setImageResource(R.drawable.ic_clear);
 
-            ImageView voice = searchView.findViewById(R.id.search_button);
-            voice.setImageResource(R.drawable.ic_search);
+            ImageView searchButton = searchView.findViewById(R.id.search_button);
+            searchButton.setImageResource(R.drawable.ic_search);
         }
         if (searchView != null)
         {

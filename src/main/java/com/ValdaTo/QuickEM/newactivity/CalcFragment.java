@@ -223,17 +223,17 @@ public class CalcFragment extends AppCompatActivity implements onItemClick {
         // isPurchased() is called again for each block. Every new purchase-only entry needs its
         // own check at the position where it belongs.
         if (databaseHandler.isPurchased()) {
-            AdapterBO filename2 = new AdapterBO("", "ABC Score",
+            AdapterBO abc = new AdapterBO("", "ABC Score",
                     "calc/abc", false);
-            filename2.setSubItem(true);
-            filename2.setSubItem(" (massive transfusion in trauma)");
-            adapterBOList.add(filename2);
+            abc.setSubItem(true);
+            abc.setSubItem(" (massive transfusion in trauma)");
+            adapterBOList.add(abc);
 
-            AdapterBO filename = new AdapterBO("", "ABG interpreter",
+            AdapterBO abg = new AdapterBO("", "ABG interpreter",
                     "calc/acid_base", false);
-            filename.setSubItem(false);
+            abg.setSubItem(false);
 
-            adapterBOList.add(filename);
+            adapterBOList.add(abg);
         }
 
         AdapterBO acetaminophen = new AdapterBO("", "Acetaminophen Toxicity",

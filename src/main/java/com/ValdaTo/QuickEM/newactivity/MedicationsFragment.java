@@ -66,8 +66,8 @@ public class MedicationsFragment extends AppCompatActivity implements onItemClic
             ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
 
-            ImageView closeButton2 = searchView.findViewById(R.id.search_button);
-            closeButton2.setImageResource(R.drawable.ic_search);
+            ImageView searchButton = searchView.findViewById(R.id.search_button);
+            searchButton.setImageResource(R.drawable.ic_search);
 
         }
 
@@ -220,11 +220,11 @@ public class MedicationsFragment extends AppCompatActivity implements onItemClic
     }
 
     @Override
-    public void ItemClick(View itemView, int layoutPosition) {
+    public void ItemClick(View itemView, int position) {
         Intent i = new Intent(this, WebviewActivity.class);
-        // The layout position selects the adapter's row. Its item text and path become the "name"
+        // The position selects the adapter's row. Its item text and path become the "name"
         // and "path" extras that WebviewActivity reads.
-        AdapterBO m = recyclerAdapter.getItem(layoutPosition);
+        AdapterBO m = recyclerAdapter.getItem(position);
         i.putExtra("name", m.getItem());
 
         i.putExtra("path", m.getPath());

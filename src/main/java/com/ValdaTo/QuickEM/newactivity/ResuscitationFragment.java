@@ -64,8 +64,8 @@ public class ResuscitationFragment extends AppCompatActivity implements onItemCl
             ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
 
-            ImageView closeButton2 = searchView.findViewById(R.id.search_button);
-            closeButton2.setImageResource(R.drawable.ic_search);
+            ImageView searchButton = searchView.findViewById(R.id.search_button);
+            searchButton.setImageResource(R.drawable.ic_search);
 
         }
 
@@ -174,10 +174,10 @@ public class ResuscitationFragment extends AppCompatActivity implements onItemCl
     }
 
     @Override
-    public void ItemClick(View itemView, int layoutPosition) {
+    public void ItemClick(View itemView, int position) {
         Intent i = new Intent(this, WebviewActivity.class);
         // The adapter row at this position supplies the "name" and "path" extras.
-        AdapterBO m = recyclerAdapter.getItem(layoutPosition);
+        AdapterBO m = recyclerAdapter.getItem(position);
         i.putExtra("name", m.getItem());
 
         i.putExtra("path", m.getPath());

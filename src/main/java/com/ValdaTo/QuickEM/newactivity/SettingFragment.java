@@ -21,8 +21,8 @@ import com.ValdaTo.QuickEM.sharedprefernce.SharedPref;
  */
 public class SettingFragment extends AppCompatActivity{
     SwitchCompat btnSwitch,btnDoses,btnSection,btnUnits;
-    Button btnAgree;
-    Button btn_in_App;
+    Button btnTerm;
+    Button btnInApp;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,15 +32,15 @@ public class SettingFragment extends AppCompatActivity{
         btnDoses = findViewById(R.id.btnDoses);
         btnSection = findViewById(R.id.btnSection);
         btnUnits = findViewById(R.id.btnUnits);
-        btnAgree = findViewById(R.id.btn_term);
-        btn_in_App = findViewById(R.id.btn_in_app);
-        btn_in_App.setOnClickListener(new View.OnClickListener() {
+        btnTerm = findViewById(R.id.btn_term);
+        btnInApp = findViewById(R.id.btn_in_app);
+        btnInApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SettingFragment.this, InAppActivity.class));
             }
         });
-        btnAgree.setOnClickListener(new View.OnClickListener() {
+        btnTerm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SettingFragment.this, TermActivity.class));
@@ -52,7 +52,7 @@ public class SettingFragment extends AppCompatActivity{
                 btnSwitch.setChecked(isChecked);
                 // The preference is saved before the window flag changes. FLAG_KEEP_SCREEN_ON
                 // applies only to this activity's window.
-                SharedPref.saveScreenLogin(SettingFragment.this,isChecked);
+                SharedPref.saveScreenOn(SettingFragment.this,isChecked);
                 if(isChecked)
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 else
@@ -62,7 +62,7 @@ public class SettingFragment extends AppCompatActivity{
         // The stored value is applied after the listener is attached. A stored true therefore
         // fires the listener, which re-saves it and adds FLAG_KEEP_SCREEN_ON. A stored false on an
         // unchecked switch fires nothing, so the flag stays unset.
-        btnSwitch.setChecked(SharedPref.readScreenLogin(this));
+        btnSwitch.setChecked(SharedPref.readScreenOn(this));
 
         btnDoses.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

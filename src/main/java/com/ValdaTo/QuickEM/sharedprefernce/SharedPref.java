@@ -27,11 +27,11 @@ public class SharedPref {
      * Every setter writes with commit(), which writes to disk before returning; the boolean it
      * returns is ignored, so a failed write goes unnoticed.
      */
-    public static void saveFirstTimeLogin(Context context, boolean isFirst) {
+    public static void saveFirstTimeLogin(Context context, boolean firstLoginDone) {
         // Each call reloads the "pref" file into the shared static field, so that field holds
         // whichever Context was used last.
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(FIRST_LOGIN, isFirst).commit();
+        sharedPreferences.edit().putBoolean(FIRST_LOGIN, firstLoginDone).commit();
     }
 
     public static boolean readFirstTimeLogin(Context context) {
@@ -41,21 +41,21 @@ public class SharedPref {
         boolean isFirstTime = sharedPreferences.getBoolean(FIRST_LOGIN, false);
         return isFirstTime;
     }
-    public static void saveScreenLogin(Context context, boolean isFirst) {
+    public static void saveScreenOn(Context context, boolean screenOn) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(SCREEN_ON, isFirst).commit();
+        sharedPreferences.edit().putBoolean(SCREEN_ON, screenOn).commit();
     }
 
-    public static boolean readScreenLogin(Context context) {
+    public static boolean readScreenOn(Context context) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         boolean isFirstTime = sharedPreferences.getBoolean(SCREEN_ON, false);
         return isFirstTime;
     }
 
 
-    public static void saveHideDoses(Context context, boolean isFirst) {
+    public static void saveHideDoses(Context context, boolean hideDoses) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(HIDE_DOSES, isFirst).commit();
+        sharedPreferences.edit().putBoolean(HIDE_DOSES, hideDoses).commit();
     }
 
     public static boolean readHideDoses(Context context) {
@@ -63,9 +63,9 @@ public class SharedPref {
         boolean isFirstTime = sharedPreferences.getBoolean(HIDE_DOSES, false);
         return isFirstTime;
     }
-    public static void saveShowSections(Context context, boolean isFirst) {
+    public static void saveShowSections(Context context, boolean showSections) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(SHOW_SECTIONS, isFirst).commit();
+        sharedPreferences.edit().putBoolean(SHOW_SECTIONS, showSections).commit();
     }
 
     public static boolean readShowSections(Context context) {
@@ -74,9 +74,9 @@ public class SharedPref {
         return isFirstTime;
     }
 
-    public static void saveUnits(Context context, boolean isFirst) {
+    public static void saveUnits(Context context, boolean siUnits) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(SI_UNITS, isFirst).commit();
+        sharedPreferences.edit().putBoolean(SI_UNITS, siUnits).commit();
     }
 
     public static boolean readUnits(Context context) {
@@ -105,12 +105,12 @@ public class SharedPref {
     /**
      * The list is stored as a single JSON string, so every save replaces the whole favorites list.
      */
-    public static void saveFavorite(Context context, List<AdapterBO> emergencyModels) {
+    public static void saveFavorite(Context context, List<AdapterBO> favorites) {
         // The TypeToken keeps the element type AdapterBO, so reading back yields AdapterBO objects
         // rather than generic maps.
         Type listType = new TypeToken<List<AdapterBO>>() {
         }.getType();
-        String json = new Gson().toJson(emergencyModels, listType);
+        String json = new Gson().toJson(favorites, listType);
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         sharedPreferences.edit().putString(SAVE_FAVORITE, json).commit();
     }

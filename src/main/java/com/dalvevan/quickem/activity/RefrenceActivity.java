@@ -27,7 +27,7 @@ public class RefrenceActivity extends AppCompatActivity {
 
        // The viewport meta pins the scale at 1.0 and turns off pinch zoom, so the page fits the
        // screen width.
-       String  Elearning_Html =  "<html><head>"
+       String  html =  "<html><head>"
                 + "<meta name='viewport' content='width=device-width, initial-scale=1.0, user-scalable=0, minimum-scale=1.0, maximum-scale=1.0'>"
                 +"<title>References</title>"
                 +"</head>" +
@@ -45,7 +45,7 @@ public class RefrenceActivity extends AppCompatActivity {
                 "</html>";
         // Inline HTML with an empty base URL loads nothing from the network and leaves no history
         // entry.
-        webView.loadDataWithBaseURL("",Elearning_Html, "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("",html, "text/html", "UTF-8", "");
 
     }
 

@@ -47,7 +47,7 @@ public class ScrollableTabsActivity extends AppCompatActivity  {
 
         // Read only once per creation; a changed setting takes effect the next time this activity
         // is created. The flag is only ever added here, never cleared.
-        boolean isScreenOn = SharedPref.readScreenLogin(this);
+        boolean isScreenOn = SharedPref.readScreenOn(this);
 
         if (isScreenOn){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -114,39 +114,39 @@ public class ScrollableTabsActivity extends AppCompatActivity  {
 
 
 
-        LinearLayout rl_image_1 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv1 = rl_image_1.findViewById(R.id.textView);
+        LinearLayout tabTwo =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
+        TextView tv1 = tabTwo.findViewById(R.id.textView);
         tv1.setText("PEDS");
-        ImageView img1 = rl_image_1.findViewById(android.support.v4.R.id.icon);
+        ImageView img1 = tabTwo.findViewById(android.support.v4.R.id.icon);
         img1.setImageResource(R.drawable.ic_tpeds_selected);
-        tabLayout.getTabAt(1).setCustomView(rl_image_1);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
 
 
-        LinearLayout rl_image_2 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv2 = rl_image_2.findViewById(R.id.textView);
+        LinearLayout tabThree =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
+        TextView tv2 = tabThree.findViewById(R.id.textView);
         tv2.setText("CALC");
-        ImageView img12 = rl_image_2.findViewById(android.support.v4.R.id.icon);
-        img12.setImageResource(R.drawable.ic_tcalc_selected);
-        tabLayout.getTabAt(2).setCustomView(rl_image_2);
+        ImageView img2 = tabThree.findViewById(android.support.v4.R.id.icon);
+        img2.setImageResource(R.drawable.ic_tcalc_selected);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
 
 
 
-        LinearLayout rl_image_3 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv3 = rl_image_3.findViewById(R.id.textView);
+        LinearLayout tabFour =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
+        TextView tv3 = tabFour.findViewById(R.id.textView);
         tv3.setText("TIPS");
-        ImageView img13 = rl_image_3.findViewById(android.support.v4.R.id.icon);
-        img13.setImageResource(R.drawable.ic_ttips_selected);
-        tabLayout.getTabAt(3).setCustomView(rl_image_3);
+        ImageView img3 = tabFour.findViewById(android.support.v4.R.id.icon);
+        img3.setImageResource(R.drawable.ic_ttips_selected);
+        tabLayout.getTabAt(3).setCustomView(tabFour);
 
 
 
-        LinearLayout rl_image_4 =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
-        TextView tv4 = rl_image_4.findViewById(R.id.textView);
+        LinearLayout tabFive =(LinearLayout)  LayoutInflater.from(this).inflate(R.layout.tab_layout,null);
+        TextView tv4 = tabFive.findViewById(R.id.textView);
         tv4.setText("SETTINGS");
-        ImageView img14 = rl_image_4.findViewById(android.support.v4.R.id.icon);
-        img14.setImageResource(R.drawable.ic_tseti_selected);
-        tabLayout.getTabAt(4).setCustomView(rl_image_4);
+        ImageView img4 = tabFive.findViewById(android.support.v4.R.id.icon);
+        img4.setImageResource(R.drawable.ic_tseti_selected);
+        tabLayout.getTabAt(4).setCustomView(tabFive);
 
     }
 

@@ -9,14 +9,14 @@ import com.ValdaTo.QuickEM.R;
 import com.dalvevan.quickem.sharedprefernce.SharedPref;
 
 public class SplashActivity extends AppCompatActivity {
-    boolean isFirstLogin;
+    boolean firstLoginDone;
     private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        isFirstLogin = SharedPref.readFirstTimeLogin(SplashActivity.this);
+        firstLoginDone = SharedPref.readFirstTimeLogin(SplashActivity.this);
 
 
         // The 2000 ms splash delay starts only after the flag has been read, so the choice of
@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // A true flag goes straight to the tabs, and false goes to TermActivity. finish()
                 // removes the splash from the back stack in both cases.
-                if (isFirstLogin){
+                if (firstLoginDone){
                     Intent intent = new Intent(SplashActivity.this, ScrollableTabsActivity.class);
                     startActivity(intent);
                     finish();

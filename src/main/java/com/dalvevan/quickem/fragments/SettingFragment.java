@@ -22,7 +22,7 @@ import com.dalvevan.quickem.sharedprefernce.SharedPref;
  */
 public class SettingFragment extends Fragment {
     SwitchCompat btnSwitch;
-    Button btnAgree;
+    Button btnTerm;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,8 +39,8 @@ public class SettingFragment extends Fragment {
         for (int id : new int[]{R.id.btnDoses, R.id.btnSection, R.id.btnUnits, R.id.btn_in_app})
             view.findViewById(id).setVisibility(View.GONE);
         btnSwitch = view.findViewById(R.id.btnSwitch);
-        btnAgree=view.findViewById(R.id.btn_term);
-        btnAgree.setOnClickListener(new View.OnClickListener() {
+        btnTerm=view.findViewById(R.id.btn_term);
+        btnTerm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                startActivity(new Intent(getActivity(), TermActivity.class));
@@ -51,7 +51,7 @@ public class SettingFragment extends Fragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 btnSwitch.setChecked(isChecked);
                 // Saves the choice and applies it at once to the host activity's window.
-                SharedPref.saveScreenLogin(getActivity(), isChecked);
+                SharedPref.saveScreenOn(getActivity(), isChecked);
                 if(isChecked)
                     getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -62,7 +62,7 @@ public class SettingFragment extends Fragment {
         // This runs after the listener is attached, so switching on here goes through
         // onCheckedChanged and reapplies the keep-screen-on flag. A saved false leaves the switch
         // as the layout sets it.
-        if (SharedPref.readScreenLogin(getActivity()))
+        if (SharedPref.readScreenOn(getActivity()))
             btnSwitch.setChecked(true);
     }
 }

@@ -151,11 +151,11 @@ public class TipsFragment extends Fragment implements onItemClick {
     }
 
     @Override
-    public void ItemClick(View v, int Position) {
+    public void ItemClick(View v, int position) {
 
         Intent intent = new Intent(getActivity(), WebviewActivity.class);
 
-        AdapterBO item = recyclerAdapter.getItem(Position);
+        AdapterBO item = recyclerAdapter.getItem(position);
 
         // The key strings "name" and "path" must match those read by the receiving activity.
         intent.putExtra("name", item.getItem());

@@ -3,10 +3,10 @@ package com.dalvevan.quickem.interfaces;
 import android.view.View;
 
 /**
- * Row tap callback. Position is the adapter position of the tapped row.
+ * Row tap callback. position is the adapter position of the tapped row.
  */
 public interface onItemClick {
 
-    void ItemClick(View v , int Position);
+    void ItemClick(View v , int position);
 
 }

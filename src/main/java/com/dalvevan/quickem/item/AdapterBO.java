@@ -11,14 +11,13 @@ public class AdapterBO {
     public boolean isSubItem;
 
     /**
-     * Arguments are stored in order as Header, Item, Path and isHeader, whatever the parameter
-     * names say. header must not be null, because isHeader() unboxes it.
+     * isHeader must not be null, because isHeader() unboxes it.
      */
-    public AdapterBO(String name, String phoneNumber,String imagePath, Boolean header) {
-        this.Header = name;
-        this.isHeader = header;
-        this.Path = imagePath;
-        this.Item  = phoneNumber;
+    public AdapterBO(String Header, String Item,String Path, Boolean isHeader) {
+        this.Header = Header;
+        this.isHeader = isHeader;
+        this.Path = Path;
+        this.Item  = Item;
         this.isSubItem = false;
     }
 

@@ -15,10 +15,10 @@ public class SharedPref {
     public static final String FIRST_LOGIN = "first_login";
     public static final String SCREEN_ON = "screen_on";
 
-    public static void saveFirstTimeLogin(Context context, boolean IDs) {
+    public static void saveFirstTimeLogin(Context context, boolean firstLoginDone) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         // commit() writes synchronously on the calling thread. Its success result is discarded.
-        sharedPreferences.edit().putBoolean(FIRST_LOGIN, IDs).commit();
+        sharedPreferences.edit().putBoolean(FIRST_LOGIN, firstLoginDone).commit();
     }
 
     public static boolean readFirstTimeLogin(Context context) {
@@ -28,14 +28,14 @@ public class SharedPref {
     }
 
 
-    public static void saveScreenLogin(Context context, boolean IDs) {
+    public static void saveScreenOn(Context context, boolean screenOn) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(SCREEN_ON, IDs).commit();
+        sharedPreferences.edit().putBoolean(SCREEN_ON, screenOn).commit();
     }
 
-    public static boolean readScreenLogin(Context context) {
+    public static boolean readScreenOn(Context context) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        // Returns false until saveScreenLogin has stored a value.
+        // Returns false until saveScreenOn has stored a value.
         return sharedPreferences.getBoolean(SCREEN_ON, false);
     }
 }

@@ -121,8 +121,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                List<AdapterBO> filteredList = new ArrayList<>();
-
                 results.values = filterList;
                 results.count = filterList.size();
 

@@ -69,7 +69,6 @@ public class CalcFragment extends AppCompatActivity implements onItemClick {
 
     };
     DatabaseHandler databaseHandler;
-    View Container;
 
     /**
      * Order matters here. The RecyclerView and the DatabaseHandler must exist before setAdapter(),
@@ -88,7 +87,6 @@ public class CalcFragment extends AppCompatActivity implements onItemClick {
         // Built once but not attached, so swipe-to-delete stays off until the delete menu item
         // turns on edit mode.
         itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
-        Container = findViewById(android.R.id.content);
     }
 
     /**

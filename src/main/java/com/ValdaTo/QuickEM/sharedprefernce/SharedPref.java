@@ -38,8 +38,7 @@ public class SharedPref {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         // Reads false when the key has never been written; the other boolean readers behave the
         // same way.
-        boolean isFirstTime = sharedPreferences.getBoolean(FIRST_LOGIN, false);
-        return isFirstTime;
+        return sharedPreferences.getBoolean(FIRST_LOGIN, false);
     }
     public static void saveScreenOn(Context context, boolean screenOn) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
@@ -48,8 +47,7 @@ public class SharedPref {
 
     public static boolean readScreenOn(Context context) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        boolean isFirstTime = sharedPreferences.getBoolean(SCREEN_ON, false);
-        return isFirstTime;
+        return sharedPreferences.getBoolean(SCREEN_ON, false);
     }
 
 
@@ -60,8 +58,7 @@ public class SharedPref {
 
     public static boolean readHideDoses(Context context) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        boolean isFirstTime = sharedPreferences.getBoolean(HIDE_DOSES, false);
-        return isFirstTime;
+        return sharedPreferences.getBoolean(HIDE_DOSES, false);
     }
     public static void saveShowSections(Context context, boolean showSections) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
@@ -70,8 +67,7 @@ public class SharedPref {
 
     public static boolean readShowSections(Context context) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        boolean isFirstTime = sharedPreferences.getBoolean(SHOW_SECTIONS, false);
-        return isFirstTime;
+        return sharedPreferences.getBoolean(SHOW_SECTIONS, false);
     }
 
     public static void saveUnits(Context context, boolean siUnits) {
@@ -81,8 +77,7 @@ public class SharedPref {
 
     public static boolean readUnits(Context context) {
         sharedPreferences = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
-        boolean isFirstTime = sharedPreferences.getBoolean(SI_UNITS, false);
-        return isFirstTime;
+        return sharedPreferences.getBoolean(SI_UNITS, false);
     }
 
 
